@@ -1,0 +1,66 @@
+package personal.tna.android.app.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Static registry of activities. It holds strong references until each one is removed or the list
+ * is cleared.
+ */
+public class ActivityStack
+{
+    private static ArrayList<Activity> activities = new ArrayList<Activity>();
+    private static Activity currentActivity;
+
+    /**
+     * finish only requests teardown. The list is cleared right away, so later remove calls from
+     * onDestroy find nothing.
+     */
+    public static void finishAll() {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        clear();
+    }
+
+    public static void push(Activity activity) {
+        activities.add(activity);
+    }
+
+    /**
+     * Returns false when the service is missing or there is no active network. A connecting state
+     * counts as connected.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        boolean connected;
+        if (connectivityManager == null) {
+            connected = false;
+        } else {
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
+        }
+        return connected;
+    }
+
+    public static void clear() {
+        activities.clear();
+    }
+
+    public static void remove(Activity activity) {
+        activities.remove(activity);
+    }
+
+    public static void openWirelessSettings(Context context) {
+        context.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+    }
+
+    public static void setCurrent(Activity activity) {
+        currentActivity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package personal.tna.android.app.base;
+
+public class StringUtils
+{
+    /**
+     * True for null or zero length. Whitespace-only strings count as non-empty.
+     */
+    public static boolean isEmpty(String s) {
+        boolean flag;
+        if (s == null || s.length() == 0)
+            flag = true;
+        else
+            flag = false;
+        return flag;
+    }
+}

@@ -1,0 +1,24 @@
+package personal.tna.android.app.winzapjoy;
+
+import android.content.DialogInterface;
+
+class RetryCancelListener
+    implements android.content.DialogInterface.OnCancelListener
+{
+
+    /**
+     * A cancel is handled the same way as the close button.
+     */
+    RetryCancelListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+        activity.onBackPressed();
+    }
+
+    final MainActivity activity;
+}
