@@ -147,6 +147,7 @@ public abstract class BaseActivity extends Activity
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        ActivityStack.push(this);
         // requestFeature must run before setContentView, which is called below. Otherwise Android
         // throws.
         if (hasNoTitle()) {
@@ -203,7 +204,6 @@ public abstract class BaseActivity extends Activity
     @Override
     protected void onStart() {
         super.onStart();
-        ActivityStack.push(this);
     }
 
     @Override

@@ -76,6 +76,7 @@ public class MainActivity extends LPActivity
     {
         super.onCreate(bundle);
         webView = (WebView)findViewById(R.id.webView);
+        progressDialog = new ProgressDialog(this);
         setupWebView();
         // If the key is missing, webUrl becomes null. isEmpty treats null as empty, so the asset
         // is read again.
@@ -143,12 +144,13 @@ public class MainActivity extends LPActivity
     {
         super.onResume();
         Logger.logWarning("MainActivity", "onResume.................... " + webUrl);
-        // Loads only while loaded is false. The network is checked on every resume, and the dialog
-        // is shown when it is down.
+        // Loads only while loaded is false, which it stays until the page is asked to load. Until
+        // then the network is checked on every resume, and the dialog is shown when it is down.
         if(webView != null && !loaded)
             if(ActivityStack.isNetworkConnected(getApplicationContext()))
             {
                 webView.loadUrl(webUrl);
+                loaded = true;
             } else
             {
                 showConnectionError();
