@@ -54,6 +54,9 @@ public class ActivityStack
 
     public static void remove(Activity activity) {
         activities.remove(activity);
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     public static void openWirelessSettings(Context context) {

@@ -143,6 +143,8 @@ public class MainActivity extends LPActivity
     protected void onResume()
     {
         super.onResume();
+        if(webView != null)
+            webView.onResume();
         Logger.logWarning("MainActivity", "onResume.................... " + webUrl);
         // Loads only while loaded is false, which it stays until the page is asked to load. Until
         // then the network is checked on every resume, and the dialog is shown when it is down.

@@ -182,6 +182,7 @@ public class MainActivityTest
         follow(LINK);
         controller.pause().resume();
         assertEquals(LINK, web().getLastLoadedUrl());
+        assertTrue(web().wasOnResumeCalled());
 
         main = controller.recreate().get();
         webView = main.findViewById(R.id.webView);
