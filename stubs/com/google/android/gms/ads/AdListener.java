@@ -1,10 +1,10 @@
 // Stand-in of the ads service's listener, not the real library: the callbacks that the app
-// overrides, each doing nothing here. a: loaded, b: opened, c: closed, d: left the application.
+// overrides, each doing nothing here.
 package com.google.android.gms.ads;
 
 public class AdListener
 {
-    public void a()
+    public void onAdLoaded()
     {
     }
 
@@ -12,15 +12,15 @@ public class AdListener
     {
     }
 
-    public void b()
+    public void onAdOpened()
     {
     }
 
-    public void c()
+    public void onAdClosed()
     {
     }
 
-    public void d()
+    public void onAdLeftApplication()
     {
     }
 }

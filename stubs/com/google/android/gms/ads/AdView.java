@@ -1,6 +1,6 @@
 // Stand-in of the ads service's banner view, not the real library: no ads are served here, so a
 // request ends as one without an ad does, with the listener told from the main looper that the
-// load failed. a: destroy, b: pause, c: resume.
+// load failed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -37,16 +37,16 @@ public class AdView extends View
         this.listener = listener;
     }
 
-    public void a()
+    public void destroy()
     {
         listener = null;
     }
 
-    public void b()
+    public void pause()
     {
     }
 
-    public void c()
+    public void resume()
     {
     }
 }

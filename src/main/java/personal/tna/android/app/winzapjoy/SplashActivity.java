@@ -83,7 +83,7 @@ public class SplashActivity extends LPActivity
     {
         // The ad view is called before super.onDestroy detaches the view tree.
         if(adView != null)
-            adView.a();
+            adView.destroy();
         super.onDestroy();
     }
 
@@ -91,7 +91,7 @@ public class SplashActivity extends LPActivity
     protected void onPause()
     {
         if(adView != null)
-            adView.b();
+            adView.pause();
         super.onPause();
     }
 
@@ -100,7 +100,7 @@ public class SplashActivity extends LPActivity
     {
         super.onResume();
         if(adView != null)
-            adView.c();
+            adView.resume();
     }
 
     private View rootView;

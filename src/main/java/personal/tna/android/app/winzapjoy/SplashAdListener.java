@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import personal.tna.android.app.base.Logger;
 
 /**
- * Every callback except b calls showContent, so the content appears whatever the ad outcome.
+ * Every callback except onAdOpened calls showContent, so the content appears whatever the ad outcome.
  */
 class SplashAdListener extends AdListener
 {
@@ -16,9 +16,9 @@ class SplashAdListener extends AdListener
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
-        super.a();
+        super.onAdLoaded();
         activity.showContent();
         Logger.logInfo("SplashActivity", "onAdLoaded................");
     }
@@ -32,24 +32,24 @@ class SplashAdListener extends AdListener
     }
 
     @Override
-    public void b()
+    public void onAdOpened()
     {
-        super.b();
+        super.onAdOpened();
         Logger.logInfo("SplashActivity", "onAdOpened................");
     }
 
     @Override
-    public void c()
+    public void onAdClosed()
     {
-        super.c();
+        super.onAdClosed();
         activity.showContent();
         Logger.logInfo("SplashActivity", "onAdClosed................");
     }
 
     @Override
-    public void d()
+    public void onAdLeftApplication()
     {
-        super.d();
+        super.onAdLeftApplication();
         activity.showContent();
         Logger.logInfo("SplashActivity", "onAdLeftApplication................");
     }

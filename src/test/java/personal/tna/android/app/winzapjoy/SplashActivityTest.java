@@ -81,9 +81,9 @@ public class SplashActivityTest
 
         SplashAdListener listener = new SplashAdListener(splash);
         hideContent();
-        listener.b();
+        listener.onAdOpened();
         assertContentShown(false);
-        for(Runnable callback : new Runnable[] {listener::a, listener::c, listener::d})
+        for(Runnable callback : new Runnable[] {listener::onAdLoaded, listener::onAdClosed, listener::onAdLeftApplication})
         {
             hideContent();
             callback.run();
