@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class ActivityStack
      * counts as connected.
      */
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean connected;
         if (connectivityManager == null) {
             connected = false;
@@ -60,7 +61,7 @@ public class ActivityStack
     }
 
     public static void openWirelessSettings(Context context) {
-        context.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+        context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 
     public static void setCurrent(Activity activity) {

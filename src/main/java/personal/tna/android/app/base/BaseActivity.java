@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -74,7 +76,7 @@ public abstract class BaseActivity extends Activity
                 imageView.setImageDrawable(null);
                 // setBackground exists only from API 16, so older devices use
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     imageView.setBackgroundDrawable(null);
                 } else {
                     imageView.setBackground(null);
@@ -126,8 +128,8 @@ public abstract class BaseActivity extends Activity
     }
 
     protected void setupSoftInput() {
-        // adjustPan | stateHidden
-        getWindow().setSoftInputMode(35);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+            | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     public abstract boolean hasNoTitle();
@@ -151,12 +153,11 @@ public abstract class BaseActivity extends Activity
         // requestFeature must run before setContentView, which is called below. Otherwise Android
         // throws.
         if (hasNoTitle()) {
-            // Window.FEATURE_NO_TITLE
-            getWindow().requestFeature(1);
+            getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         if (isFullscreen()) {
-            // WindowManager.LayoutParams.FLAG_FULLSCREEN
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setupSoftInput();
         // A layout id of zero or less skips setContentView.

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.res.AssetManager;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.x2.yguidefnafy.R;
@@ -127,7 +128,7 @@ public class MainActivity extends LPActivity
     {
         // Runs before super.onDestroy, which destroys the WebView during unbinding.
         webView.getSettings().setBuiltInZoomControls(false);
-        webView.setVisibility(8);
+        webView.setVisibility(View.GONE);
         super.onDestroy();
     }
 

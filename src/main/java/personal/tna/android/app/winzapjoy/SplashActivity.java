@@ -30,8 +30,8 @@ public class SplashActivity extends LPActivity
      */
     final void showContent()
     {
-        logoImage.setVisibility(8);
-        contentView.setVisibility(0);
+        logoImage.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
         rootView.setBackgroundResource(R.drawable.splash_background);
     }
 
