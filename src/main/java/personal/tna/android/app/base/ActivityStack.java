@@ -39,14 +39,11 @@ public class ActivityStack
      */
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean connected;
         if (connectivityManager == null) {
-            connected = false;
-        } else {
-            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
+            return false;
         }
-        return connected;
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     public static void clear() {

@@ -28,16 +28,14 @@ public abstract class BaseActivity extends Activity
      */
     private void unbindView(View view) {
         try {
-            if (view != null && (view instanceof ViewGroup)) {
-                ViewGroup viewGroup = (ViewGroup)view;
-                unbindChildren(viewGroup);
+            if (view instanceof ViewGroup) {
+                unbindChildren((ViewGroup)view);
             }
         } catch (Throwable e) { }
     }
 
     @SuppressLint({"NewApi"})
     private void releaseViewResources(View view) {
-        Drawable background;
         if (view != null) {
             try {
                 view.setOnClickListener(null);
@@ -59,11 +57,7 @@ public abstract class BaseActivity extends Activity
                 view.setOnLongClickListener(null);
             }
             catch (Throwable e) { }
-            try {
-                view.setOnClickListener(null);
-            }
-            catch (Throwable e) { }
-            background = view.getBackground();
+            Drawable background = view.getBackground();
             if (background != null) {
                 background.setCallback(null);
             }
@@ -177,16 +171,13 @@ public abstract class BaseActivity extends Activity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        boolean handled;
         // The back key is consumed here and sent to onBackPressed. Returning true keeps the
         // default handling from running.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
-            handled = true;
-        } else {
-            handled = super.onKeyDown(keyCode, keyEvent);
+            return true;
         }
-        return handled;
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

@@ -6,11 +6,6 @@ public class StringUtils
      * True for null or zero length. Whitespace-only strings count as non-empty.
      */
     public static boolean isEmpty(String s) {
-        boolean flag;
-        if (s == null || s.length() == 0)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return s == null || s.length() == 0;
     }
 }

@@ -9,11 +9,6 @@ import personal.tna.android.app.base.BaseActivity;
  */
 public abstract class LPActivity extends BaseActivity
 {
-
-    public LPActivity()
-    {
-    }
-
     @Override
     public boolean hasNoTitle()
     {

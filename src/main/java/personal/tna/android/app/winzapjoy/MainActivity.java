@@ -76,7 +76,7 @@ public class MainActivity extends LPActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         progressDialog = new ProgressDialog(this);
         setupWebView();
         // If the key is missing, webUrl becomes null. isEmpty treats null as empty, so the asset
@@ -98,19 +98,14 @@ public class MainActivity extends LPActivity
                 {
                     // Reads in chunks of 1024 bytes until read returns -1. The bytes are decoded
                     // with the platform default charset and used as they are.
-                    byte buffer[] = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     int read;
-                    do
-                    {
-                        read = inputStream.read(buffer);
-                        if(read == -1)
-                            break;
+                    while((read = inputStream.read(buffer)) != -1)
                         outputStream.write(buffer, 0, read);
-                    } while(true);
                     outputStream.flush();
                     inputStream.close();
-                    byte content[] = outputStream.toByteArray();
+                    byte[] content = outputStream.toByteArray();
                     outputStream.close();
                     webUrl = new String(content);
                 }

@@ -3,7 +3,7 @@ package personal.tna.android.app.winzapjoy;
 import android.content.DialogInterface;
 
 class RetryCancelListener
-    implements android.content.DialogInterface.OnCancelListener
+    implements DialogInterface.OnCancelListener
 {
 
     /**

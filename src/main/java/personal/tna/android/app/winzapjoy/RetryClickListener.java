@@ -3,7 +3,7 @@ package personal.tna.android.app.winzapjoy;
 import android.content.DialogInterface;
 
 class RetryClickListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     /**

@@ -72,10 +72,10 @@ public class SplashActivity extends LPActivity
         rootView.setBackgroundColor(getResources().getColor(R.color.window_background_color));
         logoImage = findViewById(R.id.logo_image);
         contentView = findViewById(R.id.content);
-        adView = (AdView)findViewById(R.id.adView);
-        adView.loadAd((new AdRequest.Builder()).build());
+        adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(adListener);
-        (new Handler()).postDelayed(new SplashTimeoutTask(this), 5000L);
+        new Handler().postDelayed(new SplashTimeoutTask(this), 5000L);
     }
 
     @Override

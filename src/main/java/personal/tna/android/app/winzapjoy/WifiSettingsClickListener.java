@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import personal.tna.android.app.base.ActivityStack;
 
 class WifiSettingsClickListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     /**
