@@ -46,9 +46,9 @@ public class MainActivity extends LPActivity
         builder.setTitle(R.string.error_connection);
         builder.setMessage(R.string.error_connection_details);
         builder.setPositiveButton(R.string.wifi_3g, new WifiSettingsClickListener(this));
-        builder.setNegativeButton(R.string.close, new RetryClickListener(this));
+        builder.setNegativeButton(R.string.close, new CloseClickListener(this));
         builder.setCancelable(false);
-        builder.setOnCancelListener(new RetryCancelListener(this));
+        builder.setOnCancelListener(new CloseCancelListener(this));
         builder.create().show();
     }
 

@@ -2,14 +2,14 @@ package personal.tna.android.app.winzapjoy;
 
 import android.content.DialogInterface;
 
-class RetryCancelListener
+class CloseCancelListener
     implements DialogInterface.OnCancelListener
 {
 
     /**
      * A cancel is handled the same way as the close button.
      */
-    RetryCancelListener(MainActivity activity)
+    CloseCancelListener(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -2,14 +2,14 @@ package personal.tna.android.app.winzapjoy;
 
 import android.content.DialogInterface;
 
-class RetryClickListener
+class CloseClickListener
     implements DialogInterface.OnClickListener
 {
 
     /**
      * Close goes back, which finishes all activities when the WebView has no history.
      */
-    RetryClickListener(MainActivity activity)
+    CloseClickListener(MainActivity activity)
     {
         this.activity = activity;
     }
