@@ -5,7 +5,8 @@ import com.google.android.gms.ads.AdListener;
 import personal.tna.android.app.base.Logger;
 
 /**
- * Every callback except onAdOpened calls showContent, so the content appears whatever the ad outcome.
+ * Every callback except onAdOpened calls showContent, so the content appears whatever the ad
+ * outcome.
  */
 class SplashAdListener extends AdListener
 {

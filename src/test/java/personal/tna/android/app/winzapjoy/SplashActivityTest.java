@@ -83,7 +83,8 @@ public class SplashActivityTest
         hideContent();
         listener.onAdOpened();
         assertContentShown(false);
-        for(Runnable callback : new Runnable[] {listener::onAdLoaded, listener::onAdClosed, listener::onAdLeftApplication})
+        for(Runnable callback : new Runnable[] {listener::onAdLoaded, listener::onAdClosed,
+            listener::onAdLeftApplication})
         {
             hideContent();
             callback.run();
